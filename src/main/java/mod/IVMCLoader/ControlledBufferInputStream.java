@@ -1,13 +1,25 @@
 package mod.IVMCLoader;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ControlledBufferInputStream extends BufferedInputStream
 {
-	public ControlledBufferInputStream(InputStream in)
+	public ControlledBufferInputStream(InputStream in) throws IOException
 	{
 		super(in);
+
+		//hold the whole model in the buffer, so that pos can move anywhere in it
+		ByteArrayOutputStream whole = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		for (int read = in.read(chunk); read != -1; read = in.read(chunk))
+		{
+			whole.write(chunk, 0, read);
+		}
+		buf = whole.toByteArray();
+		count = buf.length;
 	}
 
 	public int GetSize()

@@ -71,7 +71,7 @@ public class IVMC_Container implements IModelCustom
 	{
 		this.fileName = filename;
 
-		// CALL LOADER HERE
+		this.loadILMCModel(inputStream);
 	}
 
 
