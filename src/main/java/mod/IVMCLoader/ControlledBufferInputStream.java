@@ -11,12 +11,11 @@ public class ControlledBufferInputStream extends BufferedInputStream
 	{
 		super(in);
 
-		//hold the whole model in the buffer, so that pos can move anywhere in it
+		//hold the whole model in the buffer, so that pos can move anywhere in it; the first buffer serves to read it
 		ByteArrayOutputStream whole = new ByteArrayOutputStream();
-		byte[] chunk = new byte[8192];
-		for (int read = in.read(chunk); read != -1; read = in.read(chunk))
+		for (int read = in.read(buf); read != -1; read = in.read(buf))
 		{
-			whole.write(chunk, 0, read);
+			whole.write(buf, 0, read);
 		}
 		buf = whole.toByteArray();
 		count = buf.length;
