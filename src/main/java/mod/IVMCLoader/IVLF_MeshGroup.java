@@ -66,6 +66,11 @@ public class IVLF_MeshGroup
 
 	public void Draw(bfq tessellator)
 	{
+		if (vertexes == null)
+		{
+			return; //no vertexes, nothing to draw
+		}
+
 		if (normals == null || normals.size() != vertexes.size())
 		{
 			tessellator.b(0.0F, 0.0F, 0.0F);
@@ -114,7 +119,7 @@ public class IVLF_MeshGroup
 					OffsetV = -OffsetV;
 				}
 
-				tessellator.a(vertexes.get(i).vert[0],vertexes.get(i).vert[1],vertexes.get(i).vert[2],uvs.get(i).UV[0],uvs.get(i).UV[1]);
+				tessellator.a(vertexes.get(i).vert[0],vertexes.get(i).vert[1],vertexes.get(i).vert[2],uvs.get(i).UV[0] + OffsetU,uvs.get(i).UV[1] + OffsetV);
 			}
 			else
 			{

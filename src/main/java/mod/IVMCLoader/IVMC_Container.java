@@ -161,7 +161,7 @@ public class IVMC_Container implements IModelCustom
 						boolean Valid = false;
 
 						//Add more statements to check for further signature types
-						if(EntrySig.equals("ILVF")){ILVF_offsetlist.add(buffer.GetPos()-4); CurGroup.SetName(entry.Name.substring(0,entry.Name.lastIndexOf("."))); Groups.add(CurGroup); ILVF_indexes.add(i); Valid = true;}
+						if(EntrySig.equals("ILVF")){ILVF_offsetlist.add(buffer.GetPos()-4); CurGroup.SetName(entry.Name.lastIndexOf(".") < 0 ? entry.Name : entry.Name.substring(0,entry.Name.lastIndexOf("."))); Groups.add(CurGroup); ILVF_indexes.add(i); Valid = true;}
 
 						if(Valid == false){System.out.println("[IVMC]Warning : Entry " + i + " is an unknown type.");} //if the entry signature is not known, warn user.
 
@@ -191,7 +191,7 @@ public class IVMC_Container implements IModelCustom
 							//if nothing is flagged, parsing stops here.
 
 						 //Used for restoring context, used to compare and detect wrong endpoint locations.
-						 long CalculatedEndPoint = entryies.get(ILVF_indexes.get(i)).Offset;
+						 long CalculatedEndPoint = entryies.get(ILVF_indexes.get(i)).Offset + entryies.get(ILVF_indexes.get(i)).Size;
 
 						 if(IVLF_BinUtils.HasVertexes(Flags))
 						 {
@@ -220,7 +220,7 @@ public class IVMC_Container implements IModelCustom
 							}
 						 }
 
-						 if(BytesPerVert == 0){return;} //no data, stop parsing.
+						 if(BytesPerVert == 0){continue;} //no data, stop parsing this group.
 
 						 IVLF_MeshGroup CurGroup = Groups.get(i); //get our reference, so that we can start working with it
 
@@ -324,7 +324,8 @@ public class IVMC_Container implements IModelCustom
 		{
 			try
 			{
-				reader.close();
+				if (reader != null)
+					reader.close();
 			}
 			catch (IOException ignored) { }
 

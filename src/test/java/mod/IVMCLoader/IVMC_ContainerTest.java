@@ -46,7 +46,7 @@ public class IVMC_ContainerTest
 		return data.array();
 	}
 
-	// an ILMC file of names and entries' data, each entry's offset being where it ends
+	// an ILMC file of names and entries' data, each entry's offset being where it starts
 	static byte[] ilmc(Object... entries)
 	{
 		ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -57,8 +57,8 @@ public class IVMC_ContainerTest
 		{
 			byte[] name = ((String) entries[i]).getBytes();
 			byte[] data = (byte[]) entries[i + 1];
-			offset += data.length;
 			table.put((byte) name.length).put(name).putInt(offset).putInt(data.length);
+			offset += data.length;
 		}
 		file.write(table.array(), 0, table.position());
 		for (int i = 1; i < entries.length; i += 2)
@@ -97,11 +97,12 @@ public class IVMC_ContainerTest
 	{
 		load(MODEL).renderAll();
 
-		double[][] expected = {{1, 0, 0, 0, 0}, {2, 0, 0, 0, 1}, {3, 0, 0, 1, 1}, {4, 5, 6}, {7, 8, 9}};
+		// UVs drawn 0.0005 inward
+		double[][] expected = {{1, 0, 0, 0.0005, 0.0005}, {2, 0, 0, 0.0005, 0.9995}, {3, 0, 0, 0.9995, 0.9995}, {4, 5, 6}, {7, 8, 9}};
 		assertEquals(expected.length, bfq.a.drawn.size());
 		for (int i = 0; i < expected.length; i++)
 		{
-			assertArrayEquals(expected[i], Arrays.copyOf(bfq.a.drawn.get(i), expected[i].length), 0);
+			assertArrayEquals(expected[i], Arrays.copyOf(bfq.a.drawn.get(i), expected[i].length), 1e-6);
 		}
 	}
 
@@ -146,6 +147,14 @@ public class IVMC_ContainerTest
 
 		assertEquals(1000, bfq.a.drawn.size());
 		assertEquals(999, bfq.a.drawn.get(999)[0], 0);
+	}
+
+	@Test
+	public void loadsTheGroupsAfterAGroupWithNoFlags() throws IOException
+	{
+		load(ilmc("empty.ilvf", entry("ILVF", 0), "cube.ilvf", CUBE)).renderAll();
+
+		assertArrayEquals(new double[] {1, 2, 3}, drawnX(), 0);
 	}
 
 	@Test(expected = ModelFormatException.class)
