@@ -98,11 +98,11 @@ public class IVMC_ContainerTest
 		load(MODEL).renderAll();
 
 		// UVs drawn 0.0005 inward
-		double[][] expected = {{1, 0, 0, 0.0005, 0.0005}, {2, 0, 0, 0.0005, 0.9995}, {3, 0, 0, 0.9995, 0.9995}, {4, 5, 6}, {7, 8, 9}};
+		double[][] expected = {{1, 0, 0, 0.0005F, 0.0005F}, {2, 0, 0, 0.0005F, 0.9995F}, {3, 0, 0, 0.9995F, 0.9995F}, {4, 5, 6}, {7, 8, 9}};
 		assertEquals(expected.length, bfq.a.drawn.size());
 		for (int i = 0; i < expected.length; i++)
 		{
-			assertArrayEquals(expected[i], Arrays.copyOf(bfq.a.drawn.get(i), expected[i].length), 1e-6);
+			assertArrayEquals(expected[i], Arrays.copyOf(bfq.a.drawn.get(i), expected[i].length), 0);
 		}
 	}
 
