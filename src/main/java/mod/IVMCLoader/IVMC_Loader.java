@@ -22,6 +22,6 @@ public class IVMC_Loader implements IModelCustomLoader {
 	public IModelCustom loadInstance(String resourceName, URL resource) throws ModelFormatException
     //loadInstance of IModelCustomLoader is called by AdvancedModelLoader.loadModel if our custom fileformat loader is in "loaders"
 	{
-		return new IVMC_Container((byte) 0, resourceName, resource);
+		return new IVMC_Container(IVMC_Container.LOOKUP_MODEL, resourceName, resource);
 	}
 }
