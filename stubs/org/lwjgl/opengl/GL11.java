@@ -6,6 +6,7 @@ public class GL11
 {
 	public static final int GL_MATRIX_MODE = 0x0BA0;
 	public static final int GL_TEXTURE = 0x1702;
+	public static final int GL_TRIANGLES = 0x0004;
 
 	private static int matrixMode = 0x1700; // GL_MODELVIEW, OpenGL's first mode
 

@@ -389,7 +389,7 @@ public class IVMC_Container implements IModelCustom
 	{
 		bfq tessellator = bfq.a;
 
-		tessellator.b(4);
+		tessellator.b(GL11.GL_TRIANGLES);
 		for (int i =0; i< Groups.size();i++)
 		{
 			Groups.get(i).Draw(tessellator);
@@ -404,7 +404,7 @@ public class IVMC_Container implements IModelCustom
 	{
 		//TODO this can be sped up if we pass the name before rendering starts, instead of comparing names on each call
 		bfq tessellator = bfq.a;
-		tessellator.b(4);
+		tessellator.b(GL11.GL_TRIANGLES);
 		for (IVLF_MeshGroup groupObject : Groups)
 		{
 			for(String groupName : groupNames)
@@ -423,7 +423,7 @@ public class IVMC_Container implements IModelCustom
 	{
 		//TODO this can be sped up if we pass the name before rendering starts, instead of comparing names on each call
 		bfq tessellator = bfq.a;
-		tessellator.b(4);
+		tessellator.b(GL11.GL_TRIANGLES);
 		for (IVLF_MeshGroup groupObject : Groups)
 		{
 			if (groupObject.GetName().equalsIgnoreCase(partName))
@@ -439,7 +439,7 @@ public class IVMC_Container implements IModelCustom
 	public void renderAllExcept(String... excludedGroupNames)
 	{
 		bfq tessellator = bfq.a;
-		tessellator.b(4);
+		tessellator.b(GL11.GL_TRIANGLES);
 		for (IVLF_MeshGroup groupObject : Groups)
 		{
 			boolean skipPart = false;
