@@ -32,7 +32,7 @@ public class IVMC_Container implements IModelCustom
 	 long l = 0;
 	 for (int i = 0; i < b.length; i++)
 	 {
-	    l += ((long) b[i] & 0xffL) << (8 * i);
+	    l += (b[i] & 0xffL) << (8 * i);
 	 }
 	return l;
 	}
