@@ -10,15 +10,14 @@ public class IVLF_BinUtils {
 	public static float ParseFloat4(DataInputStream reader)
 	{
 		try {
-		byte[] UByte1 = new byte[4];
-		reader.read(UByte1, 0, 4);
+		byte[] FloatBytes = new byte[4];
+		reader.read(FloatBytes, 0, 4);
 
 						//Assemble 4bytes into a number, then convert to float
-		int asInt = 0;
-		asInt =   (UByte1[0] & 0xFF)       |
-			     ((UByte1[1] & 0xFF) << 8)  |
-			     ((UByte1[2] & 0xFF) << 16) |
-			     ((UByte1[3] & 0xFF) << 24);
+		int asInt = (FloatBytes[0] & 0xFF)       |
+			     ((FloatBytes[1] & 0xFF) << 8)  |
+			     ((FloatBytes[2] & 0xFF) << 16) |
+			     ((FloatBytes[3] & 0xFF) << 24);
 		return Float.intBitsToFloat(asInt);
 
 		}
